@@ -1,0 +1,158 @@
+package dormerix.menu;
+
+import dormerix.common.Display;
+import dormerix.system.Assets;
+import dormerix.system.HomeScreen;
+import dormerix.ui.SceneManager;
+
+/**
+ * Main menu whose item positions shift depending on the demo and upsell flags.
+ */
+public final class MainMenuScreen extends TitleScreen
+{
+	//--------------------------------------------------------
+	// Members
+	//--------------------------------------------------------
+	
+	/** Demo item. */
+	private int demoIndex = -1;
+	
+	/** Upsell item. */
+	private int upsellIndex = -1;
+	
+	private int versionIndex = (-10);
+	
+	/** Help item. */
+	private int helpIndex = (-12);
+	
+    /** Adventure mode. */
+    private int unusedIndex = 0;
+    
+	private int playIndex = 1;
+	
+	private int optionsIndex = 2;
+	
+	private int exitIndex = 3;
+	
+	private int aboutIndex = 4;
+	
+	//--------------------------------------------------------
+	// Public methods
+	//--------------------------------------------------------
+	
+	public MainMenuScreen()
+	{
+		// Demo mode first
+		if (Display.demo)
+		{
+			// Add demo item
+			addItem(Display.localizer.get(HomeScreen.textTable, "ID_DEMO_VERSION"));
+			// The demo item takes position 0, so the exit, help and about indices each move down
+			// by one.
+			demoIndex = 0;
+			versionIndex++;
+			exitIndex++;
+			helpIndex++;
+			aboutIndex++;
+		}
+		
+		// Create menu items
+		addItem(Display.localizer.get(HomeScreen.textTable, (Display.demo ? "ID_TRIAL_INFO_HEADER" : "TID_ADVENTURE")));
+		
+		if (Display.upsell)
+		{
+			// Add upsell item
+			addItem(Display.localizer.get(HomeScreen.textTable, "ID_UPSELL_GAME"), true);
+			upsellIndex = versionIndex + 1;
+			exitIndex++;
+			helpIndex++;
+			aboutIndex++;
+		}
+		
+		addItem(Display.localizer.get(HomeScreen.textTable, "TID_SURVIVAL"));
+		addItem(Display.localizer.get(HomeScreen.textTable, "TID_HELP_MODES_HEADER_3"));
+		addItem(Display.localizer.get(HomeScreen.textTable, "TID_SETTINGS"));
+		addItem(Display.localizer.get(HomeScreen.textTable, "TID_QUIT"));
+		
+		// Set back button
+		if (!Display.fullGame)
+			setButtons(Assets.leftButton, Assets.leftButtonPressed, null, null);
+	}
+	
+	/**
+	 * The main menu always reopens with focus on the first item.
+	 */
+	public final void resetMenu()
+	{
+		super.resetMenu();
+		
+		// Main menu always starts at this item
+		focus = 0;
+	}
+	
+	/**
+	 * Each check is a separate if, so an index that matches several fields calls setScene for each
+	 * of them in order. Index 0 always goes through the adventure branch.
+	 */
+	public final void onSelected(final int index)
+	{
+        // Adventure
+        if (index == 0)
+		{
+			if (Display.demo)
+				SceneManager.setScene(new ModeMenu(false, 2, false, this));
+			else
+				SceneManager.setScene(new GalaxyMenu());
+		}
+		
+		if (index == playIndex)
+			SceneManager.setScene(new SurvivalMenu(3));
+		
+		if (index == optionsIndex)
+			SceneManager.setScene(new SurvivalMenu(4));
+		
+		if (index == exitIndex)
+			SceneManager.setScene(new HomeScreen());
+		
+		// Help
+		if (index == helpIndex)
+			SceneManager.setScene(new HelpScreen());
+		
+		if (index == aboutIndex)
+			SceneManager.setScene(new AboutScreen());
+		
+		// Demo screen
+		if (index == demoIndex)
+			SceneManager.setScene(new DemoScreen());
+		
+		// Upsell screen
+		if (index == upsellIndex)
+			SceneManager.setScene(new UpsellScreen());
+	}
+	
+	public final boolean handleKey(final int item, final boolean upsell)
+	{
+		if (upsell)
+			return super.handleKey(item, upsell);
+		
+		// Handle regular items
+		else if (item >= 1000)
+		{
+			// Item codes of 1000 and above map to menu indices, so 1002 selects index 2.
+			onSelected(item - 1000);
+			return true;
+		}
+		
+		// Fallback
+		else
+			return super.handleKey(item, upsell);
+	}
+	
+	public final boolean activateSelected()
+	{
+		// Activation always acts on the focused item.
+		onSelected(focus);
+		return true;
+
+	}
+}
