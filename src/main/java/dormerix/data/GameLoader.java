@@ -197,7 +197,7 @@ public final class GameLoader extends GameBase
 	public final int showMainMenu()
 	{
 		// Clear the current scene
-		SceneManager.setScene((SceneManager) null);
+		SceneManager.setScene(null);
 		
 		// Restore the display state
 		Display.state = 4;
@@ -229,11 +229,11 @@ public final class GameLoader extends GameBase
     		{
     			// Score
     			if (Hud.panels[2] != null)
-    				TextPainter.drawText(Display.font.translate("" + ScoreState.score),
-    						(Hud.panels[2].getHeight()/4), (Hud.panels[2].getHeight()/2),
+    				TextPainter.draw(Display.font.format("" + ScoreState.score),
+    						(Hud.panels[2].height()/4), (Hud.panels[2].height()/2),
     						6, 0);
     			else
-    				TextPainter.drawText(Display.font.translate("" + ScoreState.score),
+    				TextPainter.draw(Display.font.format("" + ScoreState.score),
     						6, 12,
     						6, 0);
     		}
@@ -241,11 +241,11 @@ public final class GameLoader extends GameBase
 		{
 			// Score
 			if (Hud.panels[2] != null)
-			    TextPainter.drawText(Display.font.translate("" + ScoreState.score),
-                    (Hud.panels[2].getHeight()/4), (Hud.panels[2].getHeight()/2),
+			    TextPainter.draw(Display.font.format("" + ScoreState.score),
+                    (Hud.panels[2].height()/4), (Hud.panels[2].height()/2),
                     6, 0);
 			else
-			    TextPainter.drawText(Display.font.translate("" + ScoreState.score), 6, 12, 6, 0);
+			    TextPainter.draw(Display.font.format("" + ScoreState.score), 6, 12, 6, 0);
 			
 			// Time
 			int time;
@@ -260,33 +260,33 @@ public final class GameLoader extends GameBase
 				time = 0;
 			// Measuring a fixed three-digit string keeps the icon and number in the same place as
 			// the time changes.
-			String text = Display.font.translate("888");
+			String text = Display.font.format("888");
 			int timeWidth = TextPainter.measureText(text, 0);
 			
 			if (Hud.panels[2] != null) {
-				Painter.draw(hudIcons[0], Display.width - timeWidth, (Hud.panels[2].getHeight()/2), 10);
-				TextPainter.drawText(Display.font.translate(""+time), Display.width - timeWidth, (Hud.panels[2].getHeight()/2), 6, 0);
+				Painter.draw(hudIcons[0], Display.width - timeWidth, (Hud.panels[2].height()/2), 10);
+				TextPainter.draw(Display.font.format(""+time), Display.width - timeWidth, (Hud.panels[2].height()/2), 6, 0);
 			}
 			else {
 				Painter.draw(hudIcons[0], Display.width - timeWidth, 12, 10);
-				TextPainter.drawText(Display.font.translate(""+time), Display.width - timeWidth, 12, 6, 0);
+				TextPainter.draw(Display.font.format(""+time), Display.width - timeWidth, 12, 6, 0);
 			}
 			
 			if (GameState.isTimed() && GameState.hasBonus())
 			{
 				Painter.drawRegion(
 						Slider.parts[0], 0, 0,
-						Slider.parts[0].getWidth(), Slider.parts[0].getHeight(),
-						0, (Display.width/2) - (Slider.parts[1].getWidth()/2),
-						Slider.parts[1].getHeight(), 36);
+						Slider.parts[0].width(), Slider.parts[0].height(),
+						0, (Display.width/2) - (Slider.parts[1].width()/2),
+						Slider.parts[1].height(), 36);
 				
 				// The second slider part is cropped to Slider.offset pixels wide, so the visible
 				// fill follows that value.
 				Painter.drawRegion(
 						Slider.parts[1], 0, 0,
-						Slider.offset, Slider.parts[1].getHeight(),
-						0, (Display.width/2) - (Slider.parts[1].getWidth()/2),
-						Slider.parts[1].getHeight(), 36);				
+						Slider.offset, Slider.parts[1].height(),
+						0, (Display.width/2) - (Slider.parts[1].width()/2),
+						Slider.parts[1].height(), 36);				
 			}
 		}
 		
@@ -313,8 +313,8 @@ public final class GameLoader extends GameBase
 		if (pointer.pressed)
 		{
 			// Exit button
-			if ((pointer.y > Display.height - Assets.exitButton.getHeight()) &&
-					(pointer.x > Display.width - Assets.exitButton.getWidth()))
+			if ((pointer.y > Display.height - Assets.exitButton.height()) &&
+					(pointer.x > Display.width - Assets.exitButton.width()))
 			{
 				exitPressed = true;
 				return;
@@ -353,8 +353,8 @@ public final class GameLoader extends GameBase
 		// Exit
 		else if (!pointer.pressed)
 			if (exitPressed &&
-					(pointer.y > Display.height - Assets.exitButton.getHeight()) &&
-					(pointer.x > Display.width - Assets.exitButton.getWidth()))
+					(pointer.y > Display.height - Assets.exitButton.height()) &&
+					(pointer.x > Display.width - Assets.exitButton.width()))
 			    {
 			    
 			    // The retry screen opens only when the release lands on the exit button after a

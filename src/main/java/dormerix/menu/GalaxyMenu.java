@@ -1,7 +1,7 @@
 package dormerix.menu;
 
-import dormerix.core.Display;
-import dormerix.core.TextPainter;
+import dormerix.common.Display;
+import dormerix.common.TextPainter;
 import dormerix.ui.Button;
 import dormerix.ui.MenuItem;
 import dormerix.ui.SceneManager;
@@ -56,7 +56,7 @@ public final class GalaxyMenu extends MenuScreen {
       this.refresh();
    }
 
-   public final void reset() {
+   public final void resetMenu() {
       super.scrollOffset = 0;
       super.scrollTarget = super.scrollHome;
    }
@@ -118,19 +118,19 @@ public final class GalaxyMenu extends MenuScreen {
 
    public final boolean onBack() {
       ImageLoader.release(this.galaxyImage);
-      SceneManager.show(new MainMenuScreen());
+      SceneManager.setScene(new MainMenuScreen());
       return true;
    }
 
    /**
     * A locked galaxy ignores select but still returns true, so the input is consumed.
-    * GameState.galaxy is 1-based.
+    * GameState.world is 1-based.
     */
    public final boolean onSelect() {
       if(this.unlocked) {
-         GameState.galaxy = galaxyIndex + 1;
+         GameState.world = galaxyIndex + 1;
          ImageLoader.release(this.galaxyImage);
-         SceneManager.show(new LevelMenu(galaxyIndex));
+         SceneManager.setScene(new LevelMenu(galaxyIndex));
       }
 
       return true;

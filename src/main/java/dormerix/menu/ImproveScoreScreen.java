@@ -27,7 +27,7 @@ public final class ImproveScoreScreen extends MenuScreen
 	private TextBox scoreLabel;
 	
 	/**
-	 * Static so it can be set before this screen is built. goNext shows BonusScreen whenever it is
+	 * Static so it can be set before this screen is built. onSelect shows BonusScreen whenever it is
 	 * above 0.
 	 */
 	public static int bonusScore = 0;
@@ -38,24 +38,24 @@ public final class ImproveScoreScreen extends MenuScreen
 
 	public ImproveScoreScreen()
 	{
-		wrapText = true;
-		showHints = true;
+		wrapSelection = true;
+		wrapKeys = true;
 		
 		// Default title
-		setTitle("");
+		title = "";
 		
 		if (scoreLabel == null)
 		{
 			// The label sits below the screen centre, offset by the level image height, or by 40
 			// pixels when there is no image.
 			if (LevelAssets.images[8][0] != null)
-				scoreLabel = new TextBox(true, 0, (Display.height/2) + LevelAssets.images[8][0].getHeight(), Display.width, (Display.font.getLineHeight()*3));
+				scoreLabel = new TextBox(true, 0, (Display.height/2) + LevelAssets.images[8][0].height(), Display.width, (Display.font.lineHeight()*3));
 			else
-				scoreLabel = new TextBox(true, 0, (Display.height/2) + 40, Display.width, (Display.font.getLineHeight()*3));
+				scoreLabel = new TextBox(true, 0, (Display.height/2) + 40, Display.width, (Display.font.lineHeight()*3));
 		}
 		
 		// Set score label text
-		scoreLabel.setText(Display.localizer.get(HomeScreen.textTable, "TID_IMPROVE_SCORE_1"));
+		scoreLabel.setText(Display.text.get(HomeScreen.textTable, "TID_IMPROVE_SCORE_1"));
 		
 		// Save level result
 		int levelNumber = ((GameState.world-1)*15)+(GameState.stage-1);
@@ -71,7 +71,7 @@ public final class ImproveScoreScreen extends MenuScreen
 		// The unlocked count is one past the finished index, and it is only ever raised, never
 		// lowered.
 		levelNumber++;
-		if (LevelRecords.unlockedCount() < levelNumber)
+		if (LevelRecords.progress() < levelNumber)
 			LevelRecords.setUnlockedCount(levelNumber);
 		
 		LevelStore.selectLevel(0);
@@ -88,13 +88,13 @@ public final class ImproveScoreScreen extends MenuScreen
 		Display.state = 3;
 	}
 	
-	public final void resetLayout()
+	public final void resetMenu()
 	{
 		// Default menu item
-		cursor = 0;
+		scrollOffset = 0;
 		
 		// Start scrolling
-		scroll = startScroll;
+		scrollTarget = scrollHome;
 	}
 	
 	public final void update(final float delta)
@@ -106,7 +106,7 @@ public final class ImproveScoreScreen extends MenuScreen
 	 * Stars are revealed one at a time, each animated for 2 seconds. After 6 seconds, or when
 	 * there is no timer, all three are drawn static.
 	 */
-	public final void drawScore()
+	public final void paint()
 	{
 		System.out.println("1111");
 		Painter.draw(
@@ -117,7 +117,7 @@ public final class ImproveScoreScreen extends MenuScreen
 		System.out.println("1111");
 		int levelNumber = ((GameState.world-1)*15)+(GameState.stage-1);
 		// Stars are compared against 1 to 3, so 0 shows every star empty.
-		int stars = LevelRecords.entries[levelNumber].stars;
+		int stars = LevelRecords.levels[levelNumber].stars;
 		
 		if (LevelAssets.images[8][0] != null)
 			Painter.draw(LevelAssets.images[8][0],
@@ -253,7 +253,7 @@ public final class ImproveScoreScreen extends MenuScreen
 		}
 	
 		// Draw score
-		TextPainter.drawText(Display.font.translate("" + ScoreState.score),
+		TextPainter.draw(Display.font.format("" + ScoreState.score),
 				(Display.width/2), (3*Display.height/4),
 				3, 0);
 	}
@@ -262,7 +262,7 @@ public final class ImproveScoreScreen extends MenuScreen
      * After world 3 stage 15 this goes to the main menu. Otherwise it opens the current world's
      * level menu, which takes a 0-based index.
      */
-    public final boolean startLevel()
+    public final boolean onAction()
 	{
 		if (GameState.world == 3 && GameState.stage == 15)
 		{
@@ -283,7 +283,7 @@ public final class ImproveScoreScreen extends MenuScreen
      * Returns false on the final level without changing scene. A pending bonus is shown before the
      * level is committed.
      */
-    public final boolean goNext()
+    public final boolean onSelect()
 	{
 		// No next level after the last one
 		if (GameState.world == 3 && GameState.stage == 15)
@@ -310,6 +310,6 @@ public final class ImproveScoreScreen extends MenuScreen
 	 */
 	public final boolean onBack()
 	{
-		return goNext();
+		return onSelect();
 	}
 }

@@ -1,7 +1,7 @@
 package dormerix.menu;
 
-import dormerix.core.Display;
-import dormerix.core.TextPainter;
+import dormerix.common.Display;
+import dormerix.common.TextPainter;
 import dormerix.ui.Button;
 import dormerix.ui.MenuItem;
 import dormerix.ui.SceneManager;
@@ -97,7 +97,7 @@ public final class LevelMenu extends MenuScreen {
       this.refresh();
    }
 
-   public final void reset() {
+   public final void resetMenu() {
       super.scrollOffset = 0;
       super.scrollTarget = super.scrollHome;
    }
@@ -114,9 +114,9 @@ public final class LevelMenu extends MenuScreen {
 
       this.findItem(SceneManager.selectItemId).setEnabled(this.unlocked);
       this.levelData = new LevelStats();
-      // The path uses GameState.galaxy, which must already hold the 1-based galaxy: galaxy 2 at
+      // The path uses GameState.world, which must already hold the 1-based galaxy: galaxy 2 at
       // level index 4 reads /map_2_5.txt.
-      String mapPath = "/map_" + GameState.galaxy + "_" + (levelIndex + 1) + ".txt";
+      String mapPath = "/map_" + GameState.world + "_" + (levelIndex + 1) + ".txt";
       this.levelData.load(mapPath);
       this.infoRows[0][0] = Display.text.get(HomeScreen.textTable, "TID_BEAT_MAP");
       this.infoRows[0][1] = Display.font.format(" " + this.levelData.bestMap);
@@ -170,7 +170,7 @@ public final class LevelMenu extends MenuScreen {
       // The star slots sit at 2/6, 3/6 and 4/6 of the width. A slot is filled when the record has
       // at least that many stars.
       for(int star = 1; star <= 3; ++star) {
-         Painter.draw(stars < star?Assets.starEmpty:Assets.starFilled, Display.width / 6 * (star + 1), starsY, 17);
+         Painter.draw(stars < star?Assets.starEmpty:Assets.starFull, Display.width / 6 * (star + 1), starsY, 17);
       }
 
       if(this.unlocked) {
@@ -178,27 +178,27 @@ public final class LevelMenu extends MenuScreen {
          int columnX = 4 * Display.width / 5;
          // The first stats row starts one and a half star heights plus one line below the stars:
          // star 20 and line 12 give starsY + 30 + 12.
-         int rowY = starsY + (int)(1.5F * Assets.starFilled.height()) + this.lineGap;
+         int rowY = starsY + (int)(1.5F * Assets.starFull.height()) + this.lineGap;
          int textX = columnX;
          String[][] shownRows = rows;
          LevelMenu screen = this;
-         Painter.draw(Assets.starFilled, Display.width / 3 + Assets.starFilled.width() / 3, rowY, 3);
-         Painter.draw(Assets.starFilled, Display.width / 3 - Assets.starFilled.width() / 3, rowY, 3);
+         Painter.draw(Assets.starFull, Display.width / 3 + Assets.starFull.width() / 3, rowY, 3);
+         Painter.draw(Assets.starFull, Display.width / 3 - Assets.starFull.width() / 3, rowY, 3);
          TextPainter.draw(shownRows[2][0], textX, rowY, 10, 0);
          int secondRowY = rowY + screen.lineGap;
-         Painter.draw(Assets.starFilled, Display.width / 3 + 2 * Assets.starFilled.width() / 3, secondRowY, 3);
-         Painter.draw(Assets.starFilled, Display.width / 3, secondRowY, 3);
-         Painter.draw(Assets.starFilled, Display.width / 3 - 2 * Assets.starFilled.width() / 3, secondRowY, 3);
+         Painter.draw(Assets.starFull, Display.width / 3 + 2 * Assets.starFull.width() / 3, secondRowY, 3);
+         Painter.draw(Assets.starFull, Display.width / 3, secondRowY, 3);
+         Painter.draw(Assets.starFull, Display.width / 3 - 2 * Assets.starFull.width() / 3, secondRowY, 3);
          TextPainter.draw(shownRows[2][1], textX, secondRowY, 10, 0);
       } else {
-         TextPainter.draw(this.infoRows[2][0], Display.width / 2, starsY + 2 * Assets.starFilled.height() + this.lineGap, 3, 0);
+         TextPainter.draw(this.infoRows[2][0], Display.width / 2, starsY + 2 * Assets.starFull.height() + this.lineGap, 3, 0);
       }
 
    }
 
    public final boolean onBack() {
       ImageLoader.release(this.lockImage);
-      SceneManager.show(new GalaxyMenu());
+      SceneManager.setScene(new GalaxyMenu());
       return true;
    }
 
@@ -206,9 +206,9 @@ public final class LevelMenu extends MenuScreen {
       if(this.unlocked) {
          // -1 in survivalIndex marks a campaign level, and the level number is 1-based.
          GameState.survivalIndex = -1;
-         GameState.level = levelIndex + 1;
+         GameState.stage = levelIndex + 1;
          ImageLoader.release(this.lockImage);
-         SceneManager.show(new PlayScreen());
+         SceneManager.setScene(new PlayScreen());
       }
 
       return true;

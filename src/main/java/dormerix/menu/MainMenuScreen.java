@@ -46,7 +46,7 @@ public final class MainMenuScreen extends TitleScreen
 		if (Display.demo)
 		{
 			// Add demo item
-			addItem(Display.localizer.get(HomeScreen.textTable, "ID_DEMO_VERSION"));
+			addItem(Display.text.get(HomeScreen.textTable, "ID_DEMO_VERSION"));
 			// The demo item takes position 0, so the exit, help and about indices each move down
 			// by one.
 			demoIndex = 0;
@@ -57,22 +57,22 @@ public final class MainMenuScreen extends TitleScreen
 		}
 		
 		// Create menu items
-		addItem(Display.localizer.get(HomeScreen.textTable, (Display.demo ? "ID_TRIAL_INFO_HEADER" : "TID_ADVENTURE")));
+		addItem(Display.text.get(HomeScreen.textTable, (Display.demo ? "ID_TRIAL_INFO_HEADER" : "TID_ADVENTURE")));
 		
 		if (Display.upsell)
 		{
 			// Add upsell item
-			addItem(Display.localizer.get(HomeScreen.textTable, "ID_UPSELL_GAME"), true);
+			addItem(Display.text.get(HomeScreen.textTable, "ID_UPSELL_GAME"), true);
 			upsellIndex = versionIndex + 1;
 			exitIndex++;
 			helpIndex++;
 			aboutIndex++;
 		}
 		
-		addItem(Display.localizer.get(HomeScreen.textTable, "TID_SURVIVAL"));
-		addItem(Display.localizer.get(HomeScreen.textTable, "TID_HELP_MODES_HEADER_3"));
-		addItem(Display.localizer.get(HomeScreen.textTable, "TID_SETTINGS"));
-		addItem(Display.localizer.get(HomeScreen.textTable, "TID_QUIT"));
+		addItem(Display.text.get(HomeScreen.textTable, "TID_SURVIVAL"));
+		addItem(Display.text.get(HomeScreen.textTable, "TID_HELP_MODES_HEADER_3"));
+		addItem(Display.text.get(HomeScreen.textTable, "TID_SETTINGS"));
+		addItem(Display.text.get(HomeScreen.textTable, "TID_QUIT"));
 		
 		// Set back button
 		if (!Display.fullGame)

@@ -24,17 +24,17 @@ public final class QuitConfirmScreen extends Dialog
 		// 200 px width.
 		super(DialogLayout.x, DialogLayout.y, Display.width - (2 * DialogLayout.x), DialogLayout.height, false);
 		
-		resetLayout();
+		resetMenu();
 		
 		modal = true;
 		
-		wrapText = true;
+		wrapSelection = true;
 		
 		// Empty title
-		setTitle("");
+		title = "";
 		
 		// Set dialog text
-		setText(Display.localizer.get(HomeScreen.textTable, "TID_ARE_YOU_SURE"));
+		setText(Display.text.get(HomeScreen.textTable, "TID_ARE_YOU_SURE"));
 		
 		// Set menu buttons
 		setButtons(Assets.leftButton, Assets.leftButtonPressed, Assets.altRightButton, Assets.altRightButtonPressed);

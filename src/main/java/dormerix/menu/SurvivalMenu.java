@@ -1,7 +1,7 @@
 package dormerix.menu;
 
-import dormerix.core.Display;
-import dormerix.core.TextPainter;
+import dormerix.common.Display;
+import dormerix.common.TextPainter;
 import dormerix.ui.Button;
 import dormerix.ui.MenuItem;
 import dormerix.ui.SceneManager;
@@ -69,7 +69,7 @@ public final class SurvivalMenu extends MenuScreen {
       this.refresh();
    }
 
-   public final void reset() {
+   public final void resetMenu() {
       super.scrollOffset = 0;
       super.scrollTarget = super.scrollHome;
    }
@@ -161,14 +161,14 @@ public final class SurvivalMenu extends MenuScreen {
       if(this.unlocked) {
          if(GameState.mode == 2) {
             // The record lines sit two and four line heights below the bottom of the image.
-            TextPainter.draw(Display.text.get(HomeScreen.textTable, "TID_BEST_SCORE_SURVIVE") + Display.font.format("" + LevelRecords.survivalRecords[0][0]), Display.width / 2, imageY + this.imageHeight + (Display.font.lineHeight() << 1), 17, 0);
+            TextPainter.draw(Display.text.get(HomeScreen.textTable, "TID_BEST_SCORE_SURVIVE") + Display.font.format("" + LevelRecords.survivalRecords[selectedIndex][0]), Display.width / 2, imageY + this.imageHeight + (Display.font.lineHeight() << 1), 17, 0);
             // The stored time is divided by 1000 with integer division, so 65400 shows as 65.
-            TextPainter.draw(Display.text.get(HomeScreen.textTable, "TID_LONGEST_TIME_SURVIVE") + Display.font.format("" + LevelRecords.survivalRecords[0][1] / 1000), Display.width / 2, imageY + this.imageHeight + (Display.font.lineHeight() << 2), 17, 0);
+            TextPainter.draw(Display.text.get(HomeScreen.textTable, "TID_LONGEST_TIME_SURVIVE") + Display.font.format("" + LevelRecords.survivalRecords[selectedIndex][1] / 1000), Display.width / 2, imageY + this.imageHeight + (Display.font.lineHeight() << 2), 17, 0);
          } else if(GameState.mode == 3) {
-            TextPainter.draw(Display.text.get(HomeScreen.textTable, "TID_BEST_SCORE_SURVIVE") + Display.font.format("" + LevelRecords.hardRecords[0][0]), Display.width / 2, imageY + this.imageHeight + (Display.font.lineHeight() << 1), 17, 0);
+            TextPainter.draw(Display.text.get(HomeScreen.textTable, "TID_BEST_SCORE_SURVIVE") + Display.font.format("" + LevelRecords.hardRecords[selectedIndex][0]), Display.width / 2, imageY + this.imageHeight + (Display.font.lineHeight() << 1), 17, 0);
          } else if(GameState.mode == 4) {
-            TextPainter.draw(Display.text.get(HomeScreen.textTable, "TID_BEST_SCORE_SURVIVE") + Display.font.format("" + LevelRecords.zenRecords[0][0]), Display.width / 2, imageY + this.imageHeight + (Display.font.lineHeight() << 1), 17, 0);
-            TextPainter.draw(Display.text.get(HomeScreen.textTable, "TID_LONGEST_TIME_SURVIVE") + Display.font.format("" + LevelRecords.zenRecords[0][1] / 1000), Display.width / 2, imageY + this.imageHeight + (Display.font.lineHeight() << 2), 17, 0);
+            TextPainter.draw(Display.text.get(HomeScreen.textTable, "TID_BEST_SCORE_SURVIVE") + Display.font.format("" + LevelRecords.zenRecords[selectedIndex][0]), Display.width / 2, imageY + this.imageHeight + (Display.font.lineHeight() << 1), 17, 0);
+            TextPainter.draw(Display.text.get(HomeScreen.textTable, "TID_LONGEST_TIME_SURVIVE") + Display.font.format("" + LevelRecords.zenRecords[selectedIndex][1] / 1000), Display.width / 2, imageY + this.imageHeight + (Display.font.lineHeight() << 2), 17, 0);
          }
       } else {
          this.infoPanel.paint();
@@ -178,7 +178,7 @@ public final class SurvivalMenu extends MenuScreen {
 
    public final boolean onBack() {
       ImageLoader.release(this.image);
-      SceneManager.show(new MainMenuScreen());
+      SceneManager.setScene(new MainMenuScreen());
       return true;
    }
 
@@ -188,7 +188,7 @@ public final class SurvivalMenu extends MenuScreen {
          // this as a stage run.
          GameState.survivalIndex = selectedIndex;
          ImageLoader.release(this.image);
-         SceneManager.show(new PlayScreen());
+         SceneManager.setScene(new PlayScreen());
       }
 
       return true;

@@ -28,7 +28,7 @@ public class TitleScreen extends Scene
 	// Public methods
 	//--------------------------------------------------------
 	
-	public final void drawTitle()
+	public final void paint()
 	{
 		drawn = false;
 		
@@ -57,7 +57,7 @@ public class TitleScreen extends Scene
 					17);
 		else
 			if (showTitle)
-				TextPainter.drawText(Display.font.translate("Bubbles & Unicorns"),
+				TextPainter.draw(Display.font.format("Bubbles & Unicorns"),
 						(Display.width/2), 20,
 						17, 0);
 	}
