@@ -101,11 +101,6 @@ public class MenuScreen extends Scene
 		return false;
 	}
 	
-	public boolean onBack()
-	{
-		return false;
-	}
-	
 	public boolean selectNext()
 	{
 		return false;
