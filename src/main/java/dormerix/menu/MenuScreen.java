@@ -100,14 +100,4 @@ public class MenuScreen extends Scene
 	{
 		return false;
 	}
-	
-	public boolean selectNext()
-	{
-		return false;
-	}
-	
-	public boolean selectPrevious()
-	{
-		return false;
-	}
 }
