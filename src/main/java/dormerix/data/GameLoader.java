@@ -150,6 +150,7 @@ public final class GameLoader extends GameBase
                                 // the level that was read last.
                                 level = new Level();
                                 level.load(dataStream);
+                                dataStream.close();
                             }
                         
                         // Continue to the next step

@@ -76,8 +76,8 @@ public final class ImproveScoreScreen extends MenuScreen
 		
 		LevelStore.selectLevel(0);
 		LevelStore.loadProgress();
-		LevelStore.saveProgress();
 		LevelStore.unlockNext();
+		LevelStore.saveProgress();
 		
 		// Hide the left buttons on the last level
 		if (GameState.world == 3 && GameState.stage == 15)

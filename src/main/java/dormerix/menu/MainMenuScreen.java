@@ -47,10 +47,11 @@ public final class MainMenuScreen extends TitleScreen
 		{
 			// Add demo item
 			addItem(Display.text.get(HomeScreen.textTable, "ID_DEMO_VERSION"));
-			// The demo item takes position 0, so the exit, help and about indices each move down
-			// by one.
+			// The demo item takes position 0, so every other item moves down by one.
 			demoIndex = 0;
 			versionIndex++;
+			playIndex++;
+			optionsIndex++;
 			exitIndex++;
 			helpIndex++;
 			aboutIndex++;
@@ -61,9 +62,11 @@ public final class MainMenuScreen extends TitleScreen
 		
 		if (Display.upsell)
 		{
-			// Add upsell item
+			// Add upsell item after the adventure item; the items below it move down by one
 			addItem(Display.text.get(HomeScreen.textTable, "ID_UPSELL_GAME"), true);
-			upsellIndex = versionIndex + 1;
+			upsellIndex = demoIndex + 2;
+			playIndex++;
+			optionsIndex++;
 			exitIndex++;
 			helpIndex++;
 			aboutIndex++;
@@ -92,12 +95,12 @@ public final class MainMenuScreen extends TitleScreen
 	
 	/**
 	 * Each check is a separate if, so an index that matches several fields calls setScene for each
-	 * of them in order. Index 0 always goes through the adventure branch.
+	 * of them in order. The adventure item follows the demo item, if there is one.
 	 */
 	public final void onSelected(final int index)
 	{
         // Adventure
-        if (index == 0)
+        if (index == demoIndex + 1)
 		{
 			if (Display.demo)
 				SceneManager.setScene(new ModeMenu(false, 2, false, this));

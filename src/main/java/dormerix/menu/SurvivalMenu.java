@@ -86,7 +86,9 @@ public final class SurvivalMenu extends MenuScreen {
          }
       }
 
-      this.unlocked = true;
+      // The first stage is always open; the others as modeUnlocked rows easy, medium, hard say.
+      this.unlocked = selectedIndex == 0 || LevelRecords.modeUnlocked[GameState.isEasy() ? 0 : GameState.isMedium() ? 1 : 2][selectedIndex];
+      ImageLoader.release(this.image);
       if(this.unlocked) {
          // Stage images are numbered from 1: stage index 2 loads /menu/galaxy_3.png.
          this.image = ImageLoader.load("/menu/galaxy_" + (selectedIndex + 1) + ".png");

@@ -4,13 +4,20 @@ import static dormerix.TestDriver.click;
 import static dormerix.TestDriver.key;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import dormerix.TestDriver;
 import dormerix.common.Display;
+import dormerix.graphics.Painter;
+import dormerix.menu.PlayScreen;
+import dormerix.menu.SurvivalMenu;
 import dormerix.system.HomeScreen;
 import dormerix.ui.SceneManager;
 
@@ -32,6 +39,8 @@ class ProgressTest
 		TestDriver.restart();
 		assertEquals(1, LevelRecords.progress());
 		assertEquals(3, LevelRecords.levels[0].stars);
+		// The survival stages that its score opened are saved with it
+		assertTrue(LevelRecords.modeUnlocked[2][0]);
 		
 		PlayTest.playFirstLevel();
 		assertEquals(1, LevelRecords.progress());
@@ -56,6 +65,40 @@ class ProgressTest
 		assertEquals(0, LevelRecords.levels[0].stars);
 		PlayTest.playFirstLevel();
 		assertEquals(0, LevelRecords.progress());
+	}
+	
+	@Test
+	void survivalStagesOpenWithProgressAndShowTheirOwnRecords()
+	{
+		// On a new save only the first stage can be played
+		SceneManager.setScene(new SurvivalMenu(3));
+		key(5);
+		key(8);
+		assertInstanceOf(SurvivalMenu.class, SceneManager.current());
+		
+		// Progress 15 opens the second, which shows its own best score
+		LevelRecords.setUnlockedCount(15);
+		key(2);
+		key(5);
+		int[] before = pixels();
+		LevelRecords.hardRecords[1][0] = 500;
+		assertFalse(Arrays.equals(before, pixels()));
+		key(8);
+		assertInstanceOf(PlayScreen.class, SceneManager.current());
+		assertEquals(1, GameState.survivalIndex);
+		
+		// The chosen stage is kept; the first is chosen again for the other tests
+		SceneManager.setScene(new SurvivalMenu(3));
+		key(2);
+	}
+	
+	/** The current scene drawn on a frame of its own. */
+	private static int[] pixels()
+	{
+		BufferedImage frame = new BufferedImage(Display.width, Display.height, BufferedImage.TYPE_INT_RGB);
+		Painter.graphics = frame.createGraphics();
+		SceneManager.current().draw();
+		return frame.getRGB(0, 0, Display.width, Display.height, null, 0, Display.width);
 	}
 	
 	@Test

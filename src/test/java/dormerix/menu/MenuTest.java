@@ -118,6 +118,23 @@ class MenuTest
 			assertNotNull(scene().findItem(SceneManager.selectItemId));
 			key(8);
 			assertInstanceOf(DemoScreen.class, scene());
+			key(Display.backKey);
+			key(6);
+			key(8);
+			assertInstanceOf(ModeMenu.class, scene());
+			
+			// The upsell item opens its screen, and the items below it keep their screens
+			System.clearProperty("dormerix.demo");
+			TestDriver.restart();
+			key(6);
+			key(8);
+			assertInstanceOf(UpsellScreen.class, scene());
+			key(Display.backKey);
+			key(6);
+			key(6);
+			key(8);
+			assertInstanceOf(SurvivalMenu.class, scene());
+			assertEquals(3, GameState.mode);
 		}
 		finally
 		{
