@@ -67,7 +67,6 @@ public final class ImproveScoreScreen extends MenuScreen
 		LevelRecords.setLastScore(ScoreState.score);
 		
 		// Unlock next level
-		levelNumber = ((GameState.world-1)*15)+(GameState.stage-1);
 		// The unlocked count is one past the finished index, and it is only ever raised, never
 		// lowered.
 		levelNumber++;
@@ -108,13 +107,11 @@ public final class ImproveScoreScreen extends MenuScreen
 	 */
 	public final void paint()
 	{
-		System.out.println("1111");
 		Painter.draw(
 				Assets.scoreBackground,
 				(Display.width/2), (Display.height/2),
 				3);
 		
-		System.out.println("1111");
 		int levelNumber = ((GameState.world-1)*15)+(GameState.stage-1);
 		// Stars are compared against 1 to 3, so 0 shows every star empty.
 		int stars = LevelRecords.levels[levelNumber].stars;
@@ -123,11 +120,9 @@ public final class ImproveScoreScreen extends MenuScreen
 			Painter.draw(LevelAssets.images[8][0],
 					(Display.width/2), (Display.height/4),
 					3);
-		System.out.println("1111");
 		// Stars, animated with the timer when available
 		if (Assets.timer == null)
 		{
-			System.out.println("2222");
 			for (int i = 1; i <= 3; i++)
 			{
 				if (stars < i)
@@ -142,10 +137,8 @@ public final class ImproveScoreScreen extends MenuScreen
 		}
 		else
 		{
-		System.out.println("33333");
 		if (elapsed < 2.0f)
 		{
-			System.out.println("4444");
 			// First star
 			if (stars > 0)
 			{
@@ -164,11 +157,9 @@ public final class ImproveScoreScreen extends MenuScreen
 		else
 		if (elapsed < 4.0f)
 		{
-			System.out.println("5555");
 			// Second star
 			if (stars >= 2)
 			{
-				System.out.println("666");
 				Painter.draw(Assets.starFull,
 						(Display.width/4), (Display.height/2),
 						3);
@@ -177,7 +168,6 @@ public final class ImproveScoreScreen extends MenuScreen
 			}
 			else
 			{
-				System.out.println("7777");
 				Painter.draw(Assets.starEmpty,
 						(2*Display.width/4), (Display.height/2),
 						3);
@@ -195,11 +185,9 @@ public final class ImproveScoreScreen extends MenuScreen
 		else
 		if (elapsed < 6.0f)
 		{
-			System.out.println("8888");
 			// Third star
 			if (stars >= 3)
 			{
-				System.out.println("9999");
 				Painter.draw(Assets.starFull,
 						(Display.width/4), (Display.height/2),
 						3);
@@ -211,7 +199,6 @@ public final class ImproveScoreScreen extends MenuScreen
 			}
 			else
 			{
-				System.out.println("aaaa");
 				Painter.draw(Assets.starEmpty,
 						(3*Display.width/4), (Display.height/2),
 						3);
@@ -237,7 +224,6 @@ public final class ImproveScoreScreen extends MenuScreen
 		}
 		else
 		{
-			System.out.println("bbbb");
 			for (int i = 1; i <= 3; i++)
 			{
 				if (stars < i)
