@@ -126,8 +126,6 @@ public final class GameLoader extends GameBase
                         // Load main data file
                         System.out.println("Start loading " + resourceName);
                         InputStream inputStream = ResourceStream.open(resourceName);
-                        if (inputStream == null)
-                            inputStream = null;
                        
                         // A missing resource returns 0 with loadState still 0, so the next call
                         // tries to open it again.
@@ -383,9 +381,7 @@ public final class GameLoader extends GameBase
 				GameState.dragging = true;
 				
 				Vector2 impulse = new Vector2();
-				float angle = GameState.joystick.angle;
 				Vector2.fromAngle(GameState.joystick.angle, impulse);
-				GameState.joystick.angle = angle;
 				
 				// The drag target is placed 40 units from the joystick, opposite the direction
 				// given by its angle.
