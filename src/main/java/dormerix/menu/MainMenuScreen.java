@@ -28,11 +28,11 @@ public final class MainMenuScreen extends TitleScreen
     /** Adventure mode. */
     private int unusedIndex = 0;
     
-	private int playIndex = 1;
+	private int survivalIndex = 1;
 	
-	private int optionsIndex = 2;
+	private int zenIndex = 2;
 	
-	private int exitIndex = 3;
+	private int settingsIndex = 3;
 	
 	private int aboutIndex = 4;
 	
@@ -50,9 +50,9 @@ public final class MainMenuScreen extends TitleScreen
 			// The demo item takes position 0, so every other item moves down by one.
 			demoIndex = 0;
 			versionIndex++;
-			playIndex++;
-			optionsIndex++;
-			exitIndex++;
+			survivalIndex++;
+			zenIndex++;
+			settingsIndex++;
 			helpIndex++;
 			aboutIndex++;
 		}
@@ -65,9 +65,9 @@ public final class MainMenuScreen extends TitleScreen
 			// Add upsell item after the adventure item; the items below it move down by one
 			addItem(Display.text.get(HomeScreen.textTable, "ID_UPSELL_GAME"), true);
 			upsellIndex = demoIndex + 2;
-			playIndex++;
-			optionsIndex++;
-			exitIndex++;
+			survivalIndex++;
+			zenIndex++;
+			settingsIndex++;
 			helpIndex++;
 			aboutIndex++;
 		}
@@ -108,13 +108,13 @@ public final class MainMenuScreen extends TitleScreen
 				SceneManager.setScene(new GalaxyMenu());
 		}
 		
-		if (index == playIndex)
+		if (index == survivalIndex)
 			SceneManager.setScene(new SurvivalMenu(3));
 		
-		if (index == optionsIndex)
+		if (index == zenIndex)
 			SceneManager.setScene(new SurvivalMenu(4));
 		
-		if (index == exitIndex)
+		if (index == settingsIndex)
 			SceneManager.setScene(new HomeScreen());
 		
 		// Help
@@ -133,22 +133,22 @@ public final class MainMenuScreen extends TitleScreen
 			SceneManager.setScene(new UpsellScreen());
 	}
 	
-	public final boolean handleKey(final int item, final boolean upsell)
+	public final boolean handleKey(final int id, final boolean pressed)
 	{
-		if (upsell)
-			return super.handleKey(item, upsell);
+		if (pressed)
+			return super.handleKey(id, pressed);
 		
 		// Handle regular items
-		else if (item >= 1000)
+		else if (id >= 1000)
 		{
 			// Item codes of 1000 and above map to menu indices, so 1002 selects index 2.
-			onSelected(item - 1000);
+			onSelected(id - 1000);
 			return true;
 		}
 		
 		// Fallback
 		else
-			return super.handleKey(item, upsell);
+			return super.handleKey(id, pressed);
 	}
 	
 	public final boolean activateSelected()
