@@ -174,22 +174,18 @@ public final class LevelMenu extends MenuScreen {
       }
 
       if(this.unlocked) {
-         String[][] rows = this.infoRows;
          int columnX = 4 * Display.width / 5;
          // The first stats row starts one and a half star heights plus one line below the stars:
          // star 20 and line 12 give starsY + 30 + 12.
          int rowY = starsY + (int)(1.5F * Assets.starFull.height()) + this.lineGap;
-         int textX = columnX;
-         String[][] shownRows = rows;
-         LevelMenu screen = this;
          Painter.draw(Assets.starFull, Display.width / 3 + Assets.starFull.width() / 3, rowY, 3);
          Painter.draw(Assets.starFull, Display.width / 3 - Assets.starFull.width() / 3, rowY, 3);
-         TextPainter.draw(shownRows[2][0], textX, rowY, 10, 0);
-         int secondRowY = rowY + screen.lineGap;
+         TextPainter.draw(this.infoRows[2][0], columnX, rowY, 10, 0);
+         int secondRowY = rowY + this.lineGap;
          Painter.draw(Assets.starFull, Display.width / 3 + 2 * Assets.starFull.width() / 3, secondRowY, 3);
          Painter.draw(Assets.starFull, Display.width / 3, secondRowY, 3);
          Painter.draw(Assets.starFull, Display.width / 3 - 2 * Assets.starFull.width() / 3, secondRowY, 3);
-         TextPainter.draw(shownRows[2][1], textX, secondRowY, 10, 0);
+         TextPainter.draw(this.infoRows[2][1], columnX, secondRowY, 10, 0);
       } else {
          TextPainter.draw(this.infoRows[2][0], Display.width / 2, starsY + 2 * Assets.starFull.height() + this.lineGap, 3, 0);
       }

@@ -43,7 +43,6 @@ public final class SurvivalMenu extends MenuScreen {
       this.image = ImageLoader.load("/menu/level_locked.png");
       if(this.image != null) {
          this.imageHeight = this.image.height();
-         this.image.width();
       } else {
          this.imageHeight = 78;
       }
