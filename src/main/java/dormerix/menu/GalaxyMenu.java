@@ -37,7 +37,6 @@ public final class GalaxyMenu extends MenuScreen {
       super.wrapSelection = true;
       super.wrapKeys = true;
       super.title = "";
-      this.unlocked = true;
       this.setFrame(Assets.frameTop, Assets.frameRight, Assets.frameBottom, Assets.frameLeft);
       // The arrows are centred at 90% and 10% of the width: with a width of 240 and an arrow 20
       // wide, the right arrow starts at 216 - 10 = 206.

@@ -36,12 +36,10 @@ public final class LevelMenu extends MenuScreen {
    public LevelMenu(int galaxy) {
       this.unlocked = true;
       this.lockImage = null;
-      this.lineGap = 0;
       super.wrapSelection = true;
       super.wrapKeys = true;
       super.title = "";
       this.lineGap = Display.font.lineHeight();
-      this.unlocked = true;
       this.galaxyIndex = galaxy;
       this.lockImage = ImageLoader.load("/menu/level_locked.png");
       // Fallback sizes keep the layout usable when the image fails to load. Half of the fallback

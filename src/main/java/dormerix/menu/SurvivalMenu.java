@@ -37,7 +37,6 @@ public final class SurvivalMenu extends MenuScreen {
       super.wrapSelection = false;
       super.wrapKeys = false;
       super.title = "";
-      this.unlocked = true;
       // Loaded only to measure its height for the layout. refresh replaces it, and 78 is used if
       // loading fails.
       this.image = ImageLoader.load("/menu/level_locked.png");
