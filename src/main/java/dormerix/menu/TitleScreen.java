@@ -50,7 +50,7 @@ public class TitleScreen extends Scene
 		// The banner image is preferred. The text title is drawn only when there is no banner and
 		// showTitle is set.
 		if (Assets.titleBanner != null &&
-				showTitle == true)
+				showTitle)
 			Painter.draw(
 					Assets.titleBanner,
 					(Display.width/2), 0,
