@@ -42,13 +42,13 @@ public final class GalaxyMenu extends MenuScreen {
       // wide, the right arrow starts at 216 - 10 = 206.
       int buttonX = 9 * Display.width / 10 - Assets.arrowRight.width() / 2;
       int buttonY = Display.height / 2 - Assets.arrowRight.height() / 2;
-      Button rightButton;
-      (rightButton = new Button(buttonX, buttonY, Assets.arrowRight, Assets.arrowRightPressed, 101)).setListener(this);
+      Button rightButton = new Button(buttonX, buttonY, Assets.arrowRight, Assets.arrowRightPressed, 101);
+      rightButton.setListener(this);
       rightButton.setDirection(1.0F);
       this.addItem(rightButton);
       buttonX = Display.width / 10 - Assets.arrowRight.width() / 2;
-      Button leftButton;
-      (leftButton = new Button(buttonX, buttonY, Assets.arrowLeft, Assets.arrowLeftPressed, 100)).setListener(this);
+      Button leftButton = new Button(buttonX, buttonY, Assets.arrowLeft, Assets.arrowLeftPressed, 100);
+      leftButton.setListener(this);
       leftButton.setDirection(-1.0F);
       this.addItem(leftButton);
       // Runs last so the image, lock text and select state match the stored galaxyIndex.

@@ -56,12 +56,12 @@ public final class SurvivalMenu extends MenuScreen {
       }
 
       int buttonY = centerY - Assets.arrowRight.height() / 2;
-      Button rightButton;
-      (rightButton = new Button(buttonX, buttonY, Assets.arrowRight, Assets.arrowRightPressed, 101)).setListener(this);
+      Button rightButton = new Button(buttonX, buttonY, Assets.arrowRight, Assets.arrowRightPressed, 101);
+      rightButton.setListener(this);
       rightButton.setDirection(1.0F);
       this.addItem(rightButton);
-      Button leftButton;
-      (leftButton = new Button(Display.width / 10 - Assets.arrowRight.width() / 2, buttonY, Assets.arrowLeft, Assets.arrowLeftPressed, 100)).setListener(this);
+      Button leftButton = new Button(Display.width / 10 - Assets.arrowRight.width() / 2, buttonY, Assets.arrowLeft, Assets.arrowLeftPressed, 100);
+      leftButton.setListener(this);
       leftButton.setDirection(-1.0F);
       this.addItem(leftButton);
       this.refresh();
